@@ -84,16 +84,12 @@ public class MyBillingImplTest {
     public void paidPurchasesAreConsumedOrAcknowledgedAndOnlyNonConsumablesRestored() throws Exception {
         idle();
         BillingClient.setPaying(true);
-        activity.purchaseItem("coins");
-        Object[] consumed = lastNativeCall();
-        assertEquals(enResponseCallbackValue.enOK, consumed[2]);
-        assertEquals("coins", new JSONObject((String) consumed[3]).getString("productId"));
-        activity.purchaseItem("coins");
-        assertEquals(enResponseCallbackValue.enOK, lastNativeCall()[2]);
-        activity.purchaseItem("noads");
-        Object[] acknowledged = lastNativeCall();
-        assertEquals(enResponseCallbackValue.enOK, acknowledged[2]);
-        assertEquals("noads", new JSONObject((String) acknowledged[3]).getString("productId"));
+        for (String productId : new String[]{"coins", "noads", "coins"}) {
+            activity.purchaseItem(productId);
+            Object[] bought = lastNativeCall();
+            assertEquals(enResponseCallbackValue.enOK, bought[2]);
+            assertEquals(productId, new JSONObject((String) bought[3]).getString("productId"));
+        }
         activity.purchaseItem("noads");
         assertEquals(enResponseCallbackValue.enPurchase_ALREADY_OWNED, lastNativeCall()[2]);
 
