@@ -86,12 +86,14 @@ class MyBillingImpl implements PurchasesUpdatedListener {
             final String purchaseData = purchase.getOriginalJson();
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                 UtilActivity.sendNativeResponseBillingOnOpenGLThread(enPurchase, enPurchase_PENDING, purchaseData);
-            } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && _activity.isConsumable(purchase.getProducts().get(0))) {
-                _billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (result, purchaseToken) ->
-                        UtilActivity.sendNativeResponseBillingOnOpenGLThread(enPurchase, purchaseResult(result.getResponseCode()), purchaseData));
             } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                _billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), result ->
-                        UtilActivity.sendNativeResponseBillingOnOpenGLThread(enPurchase, purchaseResult(result.getResponseCode()), purchaseData));
+                if (_activity.isConsumable(purchase.getProducts().get(0))) {
+                    _billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (result, purchaseToken) ->
+                            UtilActivity.sendNativeResponseBillingOnOpenGLThread(enPurchase, purchaseResult(result.getResponseCode()), purchaseData));
+                } else {
+                    _billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), result ->
+                            UtilActivity.sendNativeResponseBillingOnOpenGLThread(enPurchase, purchaseResult(result.getResponseCode()), purchaseData));
+                }
             }
         }
     }
