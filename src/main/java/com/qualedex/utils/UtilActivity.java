@@ -204,7 +204,8 @@ public abstract class UtilActivity extends Cocos2dxActivity {
     }
 
     /**
-     * With billing off, _myBillingImpl is null; the resulting exception is caught and only logged.
+     * With billing off, _myBillingImpl is null; the resulting exception is caught, and native code
+     * gets a failed product query: request code 2, result 1, with no products.
      */
     public void checkInAppItems(ArrayList<String> productsIds) throws RemoteException, JSONException {
         logDebugBilling("UtilActivity_SIAPv3", "GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
@@ -213,6 +214,7 @@ public abstract class UtilActivity extends Cocos2dxActivity {
         }
         catch (Exception e) {
             logDebugBilling("UtilActivity_SIAPv3", "ERROR GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
+            sendNativeResponseRequestDataOnOpenGLThread(2, 1, new Object[0]);
         }
     }
 

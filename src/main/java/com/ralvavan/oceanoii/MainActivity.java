@@ -36,6 +36,7 @@ public class MainActivity extends BaseMainActivity {
     private static MainActivity thisStaticPointer;
     private static int logoSplashId;
     private static String packageName;
+    private BroadcastReceiver broadcastReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class MainActivity extends BaseMainActivity {
         mSplashHandler.sendMessageDelayed(msg, SPLASHTIME);
 
         //broadcast manager
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 logDebug("VideoView", "VIDEO COMPLETION");
@@ -71,6 +72,13 @@ public class MainActivity extends BaseMainActivity {
         // The action to listen for is the text of the videosplash_complete string resource.
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter(this.getString(R.string.videosplash_complete)));
    }
+
+    @Override
+    protected void onDestroy() {
+        // A recreated activity registers its own receiver, so this one must not outlive it.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
 
     static class splashHandler extends Handler {
         /**

@@ -49,11 +49,12 @@ public class MainActivityTest {
 
     @Test
     public void trailerPlaysTheLogoClipAndHandsItsCompletionToNativeCode() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        int completions = -1;
         for (int trailer = 0; trailer < 2; trailer++) {
             ShadowUtilActivity.calls.clear();
             MainActivity.startTrailerFullscreen();
-            Intent started = shadowOf(main).getNextStartedActivity();
+            Intent started = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(VideoViewActivity.class.getName(), started.getComponent().getClassName());
             VideoViewActivity video = Robolectric.buildActivity(VideoViewActivity.class, started).setup().get();
             ShadowVideoView videoView = shadowOf((VideoView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0));
@@ -67,6 +68,10 @@ public class MainActivityTest {
             for (Object[] call : ShadowUtilActivity.calls) {
                 assertArrayEquals(new Object[]{"nativeSetResponse", 5, 500}, call);
             }
+            // A recreated activity (rotation) must not leave its old receiver answering too.
+            assertTrue(completions < 0 || completions == ShadowUtilActivity.calls.size());
+            completions = ShadowUtilActivity.calls.size();
+            main.recreate();
         }
     }
 }
