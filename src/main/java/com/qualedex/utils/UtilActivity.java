@@ -182,9 +182,9 @@ public abstract class UtilActivity extends Cocos2dxActivity {
             try {
                 _myBillingImpl.launchPurchaseFlow(sku);
             } catch (IllegalStateException e) {
-                // A purchase that cannot start is reported to native code as request code 0,
-                // result 1, with empty data.
-                sendNativeResponseBillingOnOpenGLThread(0, 1, "");
+                // A purchase that cannot start is reported to native code as an error with empty
+                // data.
+                sendNativeResponseBillingOnOpenGLThread(ConfigUtils.enResponseCallbackType.enPurchase, ConfigUtils.enResponseCallbackValue.enERROR, "");
             }
         }
 
@@ -196,8 +196,8 @@ public abstract class UtilActivity extends Cocos2dxActivity {
             try {
                 _myBillingImpl.queryPurchaseHistoryAsync();
             } catch (IllegalStateException e) {
-                // A restore that cannot start uses request code 1, result 1, with empty data.
-                sendNativeResponseBillingOnOpenGLThread(1, 1, "");
+                // A restore that cannot start is reported the same way.
+                sendNativeResponseBillingOnOpenGLThread(ConfigUtils.enResponseCallbackType.enRestorePurchase, ConfigUtils.enResponseCallbackValue.enERROR, "");
             }
         }
 
@@ -205,7 +205,7 @@ public abstract class UtilActivity extends Cocos2dxActivity {
 
     /**
      * With billing off, _myBillingImpl is null; the resulting exception is caught, and native code
-     * gets a failed product query: request code 2, result 1, with no products.
+     * gets a failed product query: an error with no products.
      */
     public void checkInAppItems(ArrayList<String> productsIds) throws RemoteException, JSONException {
         logDebugBilling("UtilActivity_SIAPv3", "GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
@@ -214,7 +214,7 @@ public abstract class UtilActivity extends Cocos2dxActivity {
         }
         catch (Exception e) {
             logDebugBilling("UtilActivity_SIAPv3", "ERROR GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
-            sendNativeResponseRequestDataOnOpenGLThread(2, 1, new Object[0]);
+            sendNativeResponseRequestDataOnOpenGLThread(ConfigUtils.enResponseCallbackType.enRequestDataPurchase, ConfigUtils.enResponseCallbackValue.enERROR, new Object[0]);
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qualedex.utils.BaseMainActivity;
+import com.qualedex.utils.ConfigUtils;
 import com.dlabs.activity.VideoViewActivity;
 
 import java.lang.ref.WeakReference;
@@ -65,8 +66,7 @@ public class MainActivity extends BaseMainActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 logDebug("VideoView", "VIDEO COMPLETION");
-                // Native code receives video completion as request code 5 with result 500.
-                sendNativeResponseOnOpenGLThread(5, 500);
+                sendNativeResponseOnOpenGLThread(ConfigUtils.enResponseCallbackType.enVideoView, ConfigUtils.enResponseCallbackValue.enVideoViewCompletion);
             }
         };
         // The action to listen for is the text of the videosplash_complete string resource.
