@@ -177,7 +177,7 @@ public abstract class UtilActivity extends Cocos2dxActivity {
     private void _disposeAdMob() {}
 
     protected void purchaseItem(String sku) {
-        logDebugBilling("UtilActivity_SIAPv3", "Start Purchase for " + sku);
+        logDebugBilling(TAG_BILLING, "Start Purchase for " + sku);
         if (_myBillingImpl != null) {
             try {
                 _myBillingImpl.launchPurchaseFlow(sku);
@@ -208,12 +208,12 @@ public abstract class UtilActivity extends Cocos2dxActivity {
      * gets a failed product query: an error with no products.
      */
     public void checkInAppItems(ArrayList<String> productsIds) throws RemoteException, JSONException {
-        logDebugBilling("UtilActivity_SIAPv3", "GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
+        logDebugBilling(TAG_BILLING, "GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
         try {
             _myBillingImpl.getProductDetails(productsIds);
         }
         catch (Exception e) {
-            logDebugBilling("UtilActivity_SIAPv3", "ERROR GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
+            logDebugBilling(TAG_BILLING, "ERROR GETTING PRODUCT DETAILS FOR " + productsIds.size() + " SKUS.");
             sendNativeResponseRequestDataOnOpenGLThread(ConfigUtils.enResponseCallbackType.enRequestDataPurchase, ConfigUtils.enResponseCallbackValue.enERROR, new Object[0]);
         }
     }
