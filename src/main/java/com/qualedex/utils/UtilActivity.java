@@ -120,7 +120,7 @@ public abstract class UtilActivity extends Cocos2dxActivity {
     }
 
     private static native void nativeSetResponse(final int requestCode, final int result);
-    private static native void nativeSetResponseOnDemand(final int s, final int errorCode, final String cs);
+    private static native void nativeSetResponseOnDemand(final int requestCode, final int result, final String data);
     private static native void nativeSetResponseSubscriptionPurchase(int requestCode, int result, String skuType, String purchaseTime);
     private static native void nativeSetResponseBilling(final int requestCode, final int result, final String purchaseData);
     private static native void nativeSetResponseRequestData(int requestCode, int result, Object[] inAppDetails);
