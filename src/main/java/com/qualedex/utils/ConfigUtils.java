@@ -25,11 +25,11 @@ public class ConfigUtils {
 		 * constructor keeps the defaults above instead.
 		 */
 		public ProjectConfig(final String folder_project_path, final boolean use_facebook, final boolean use_billing,
-				final boolean bUseAdMod, final boolean bGoogle_play_in_cloud_save,final boolean bUseGoogle_play_Game_Services) {
+				final boolean bUseAdMob, final boolean bGoogle_play_in_cloud_save,final boolean bUseGoogle_play_Game_Services) {
 			FOLDER_PROJECT_PATH = folder_project_path ;
 			USE_FACEBOOK = use_facebook ;
 			USE_BILLING = use_billing ;
-			USE_AD_MOB	= bUseAdMod ; 
+			USE_AD_MOB	= bUseAdMob ; 
 			GOOGLE_PLAY_IN_CLOUD_SAVE = bGoogle_play_in_cloud_save ;
 			USE_GOOGLE_PLAY_GAME_SERVICES = bUseGoogle_play_Game_Services;
 		}
@@ -267,8 +267,8 @@ public class ConfigUtils {
 		GOOGLE_PLAY_IN_CLOUD_SAVE = googleplayincloudsave;
 	}
 	
-	public static void setUSE_AD_MOB(boolean useadmod) {
-		USE_AD_MOB = useadmod;
+	public static void setUSE_AD_MOB(boolean useadmob) {
+		USE_AD_MOB = useadmob;
 	}
 	
 	public static void setUSE_BILLING(boolean usebilling) {
