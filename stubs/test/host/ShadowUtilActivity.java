@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's native library, which is not here: a Robolectric shadow of UtilActivity
- * that implements the native methods the jobs call by recording each call, so that a run or a test
+ * that implements the native methods the game calls by recording each call, so that a run or a test
  * can read what native code was handed.
  */
 package host;
